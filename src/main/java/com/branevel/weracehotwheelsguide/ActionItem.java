@@ -1,0 +1,12 @@
+package com.branevel.weracehotwheelsguide;
+
+public class ActionItem {
+
+	int actionId;
+	String title;
+
+	public ActionItem(int actionId, String title) {
+		this.actionId = actionId;
+		this.title = title;
+	}
+}
