@@ -212,7 +212,7 @@ public class Articles  extends Activity{
 		Log.d("url", url);
 		final String furl;
 
-		String s=url.substring(22);
+		String s=url.replace("file:///android_asset/", "");
 		Log.d("url substr", s);
 
 		if(s.startsWith("http"))

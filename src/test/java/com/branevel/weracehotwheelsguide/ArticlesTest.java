@@ -127,6 +127,13 @@ public class ArticlesTest {
 		Intent browser = shadowOf(article).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.hotwheels.com", browser.getDataString());
+
+		for (String web : new String[] {"http://hw.com", "https://www.hotwheels.com/cars"}) {
+			shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, web);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(web, shadowOf(article).getNextStartedActivity().getDataString());
+		}
 	}
 
 	@Test
