@@ -54,7 +54,7 @@ public class Articles  extends Activity{
 
 	static int isBookmarked = 0;
 
-	String[] Carticle = Constant.ARTICLE_URLS;
+	String[] articleUrls = Constant.ARTICLE_URLS;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class Articles  extends Activity{
 
 		url = getIntent().getExtras().getString("url");
 
-		TextView title1 =(TextView) findViewById(R.id.title);
-		title1.setText(getIntent().getExtras().getString("title"));
+		TextView txtTitle =(TextView) findViewById(R.id.title);
+		txtTitle.setText(getIntent().getExtras().getString("title"));
 
 
 	
@@ -274,8 +274,8 @@ public class Articles  extends Activity{
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			try{				
-				File logFile = new File(getFilesDir().getPath()+"/bookmark.json");
-				FileInputStream stream = new FileInputStream(logFile);
+				File bookmarkFile = new File(getFilesDir().getPath()+"/bookmark.json");
+				FileInputStream stream = new FileInputStream(bookmarkFile);
 				String jString = null;
 
 				try {

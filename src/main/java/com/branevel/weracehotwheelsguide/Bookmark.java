@@ -53,8 +53,8 @@ public class Bookmark extends Activity {
 		txtTitle.setText("Bookmark");
 
 		try{
-			File logFile = new File(getFilesDir().getPath()+"/bookmark.json");
-			FileInputStream stream = new FileInputStream(logFile);
+			File bookmarkFile = new File(getFilesDir().getPath()+"/bookmark.json");
+			FileInputStream stream = new FileInputStream(bookmarkFile);
 			String jString = null;
 			try {
 			    FileChannel fc = stream.getChannel();
