@@ -285,7 +285,7 @@ public class Articles  extends Activity{
 				} finally {
 				    stream.close();
 				}
-				jObject = new org.json.JSONObject(jString);				
+				jObject = new JSONObject(jString);				
 			}catch(Exception e){
 				jObject=null;
 			}
@@ -323,7 +323,7 @@ public class Articles  extends Activity{
 
 				try {
 					if(jObject==null)
-						jObject=new org.json.JSONObject();
+						jObject=new JSONObject();
 
 					jObject.put(url, title_shr);
 					isBookmarked=1;

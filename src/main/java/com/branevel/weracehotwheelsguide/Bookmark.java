@@ -63,16 +63,16 @@ public class Bookmark extends Activity {
 			} finally {
 			    stream.close();
 			}
-			jObject = new org.json.JSONObject(jString);
+			jObject = new JSONObject(jString);
 		}catch(Exception e){
 			jObject=null;
 		}
 
 		// no bookmark file yet: show an empty list
 		if(jObject==null)
-			jObject=new org.json.JSONObject();
+			jObject=new JSONObject();
 
-		Iterator<?> iter = jObject.keys();
+		Iterator<String> iter = jObject.keys();
 
 		article = null;
 		heads = null;
@@ -81,8 +81,8 @@ public class Bookmark extends Activity {
 		listheads.clear();
 
 		while(iter.hasNext()){
-			String key = (String)iter.next();
-			listarticle.add(key.toString());
+			String key = iter.next();
+			listarticle.add(key);
 			try {
 				Object value = jObject.get(key);
 				listheads.add(value.toString());
